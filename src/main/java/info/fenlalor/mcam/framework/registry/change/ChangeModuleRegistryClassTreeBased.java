@@ -54,8 +54,7 @@ public class ChangeModuleRegistryClassTreeBased<E extends EntityId, M extends Mo
         Map<Class<?>, Set<E>> idsByClass = new HashMap<>();
         Map<Class<?>, Set<ChangeModule<E, M>>> modulesByClass = new HashMap<>();
 
-        // Only leaf classes start; their ancestors are queued one level per round as the loop
-        // climbs the tree.
+        // Only leaf classes start; their ancestors are queued as the loop climbs the tree.
         for (Class<?> moduleClass : classTree.getAllLeafs()) {
             // Leaves without modules are never processed, so they pass no ids up to their parent.
             if (getModulesByClass(moduleClass).size() > 0) {
@@ -66,7 +65,13 @@ public class ChangeModuleRegistryClassTreeBased<E extends EntityId, M extends Mo
 
         List<ChangeModule<E, M>> changes = new ArrayList<>();
         while (modulesByClass.size() > 0) {
-            for (Class<?> moduleClass : modulesByClass.keySet()) {
+            // Copied because the loop below removes and adds keys of modulesByClass. A class waits
+            // while a subclass of it is still pending, so it sees the leftovers of all of them.
+            Set<Class<?>> oldModuleClasses = new HashSet<>(modulesByClass.keySet());
+            oldModuleClasses.removeIf(moduleClass -> modulesByClass.keySet().stream().anyMatch(
+                    other -> other != moduleClass && moduleClass.isAssignableFrom(other)));
+
+            for (Class<?> moduleClass : oldModuleClasses) {
                 Set<E> leftIds = new HashSet<>();
                 leftIds.addAll(idsByClass.get(moduleClass));
 
@@ -84,9 +89,6 @@ public class ChangeModuleRegistryClassTreeBased<E extends EntityId, M extends Mo
 
                 idsByClass.put(moduleClass, leftIds);
             }
-
-            // Copied because the loop below removes and adds keys of modulesByClass.
-            Set<Class<?>> oldModuleClasses = new HashSet<>(modulesByClass.keySet());
 
             for (Class<?> moduleClass : oldModuleClasses) {
                 Class<?> parentModuleClass = classTree.getTree(moduleClass).getParent().getHead();
