@@ -127,6 +127,7 @@ public class Example {
 
         @Override
         public void execute(Model model) {
+            sum = 0;
             for (String value : model.values.values()) {
                 sum += Integer.parseInt(value);
             }
