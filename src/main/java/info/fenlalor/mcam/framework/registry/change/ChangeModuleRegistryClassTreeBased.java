@@ -29,8 +29,8 @@ public class ChangeModuleRegistryClassTreeBased<E extends EntityId, M extends Mo
      * The tree's root is ChangeModule itself; the double cast is needed because a class literal
      * cannot carry type arguments.
      */
+    @SuppressWarnings("unchecked")
     public ChangeModuleRegistryClassTreeBased() {
-        //noinspection unchecked
         classTree = new Tree<>((Class<ChangeModule<E, M>>) (Class<?>) ChangeModule.class);
     }
 
@@ -44,7 +44,6 @@ public class ChangeModuleRegistryClassTreeBased<E extends EntityId, M extends Mo
      * @return List of changes between the source and the target model.
      */
     @Override
-    @SuppressWarnings("unchecked")
     public List<ChangeModule<E, M>> getChanges(M sourceModel, M targetModel) {
         // Union of both models' ids, so entities present in only one model are still offered to
         // the modules.
