@@ -71,15 +71,13 @@ public class ChangeModuleRegistryClassTreeBased<E extends EntityId, M extends Mo
                     other -> other != moduleClass && moduleClass.isAssignableFrom(other)));
 
             for (Class<?> moduleClass : oldModuleClasses) {
-                Set<E> leftIds = new HashSet<>();
-                leftIds.addAll(idsByClass.get(moduleClass));
+                Set<E> leftIds = new HashSet<>(idsByClass.get(moduleClass));
 
                 // Each module gets a fresh copy of the class's full id set, not what earlier
                 // modules left. Whatever it removes from moduleIds counts as claimed, and leftIds
                 // keeps only ids no module removed.
                 for (ChangeModule<E, M> changeModule : modulesByClass.get(moduleClass)) {
-                    Set<E> moduleIds = new HashSet<>();
-                    moduleIds.addAll(idsByClass.get(moduleClass));
+                    Set<E> moduleIds = new HashSet<>(idsByClass.get(moduleClass));
 
                     changes.addAll(changeModule.getChanges(sourceModel, targetModel, moduleIds));
 
@@ -112,10 +110,7 @@ public class ChangeModuleRegistryClassTreeBased<E extends EntityId, M extends Mo
                 // A parent sees only ids that none of its children claimed. For example, with ids
                 // {1,2,3}, where child A claims 1 and child B claims 2, the parent gets {2,3} ∩
                 // {1,3} = {3}.
-                Set<E> parentIds = idsByClass.get(parentModuleClass);
-                parentIds.retainAll(childIds);
-
-                idsByClass.put(parentModuleClass, parentIds);
+                idsByClass.get(parentModuleClass).retainAll(childIds);
             }
         }
 
