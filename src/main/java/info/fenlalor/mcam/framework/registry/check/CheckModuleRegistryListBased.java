@@ -18,8 +18,6 @@ public class CheckModuleRegistryListBased<E extends EntityId, M extends ModelAda
         extends ModuleRegistryListBased<CheckModule<E, M>>
         implements CheckModuleRegistry<E, M> {
 
-    public CheckModuleRegistryListBased() {}
-
     /**
      * Applies all registered modules on the supplied model and returns them.
      *
